@@ -188,8 +188,8 @@ public class EncryptTool {
     
     try {
       byte[] base64buff = Base64.decodeBase64(encStr.getBytes(encoding));
-      SecretKeySpec sksSpec = new SecretKeySpec(key.getBytes(), "AES");
-      IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());
+      SecretKeySpec sksSpec = new SecretKeySpec(key.getBytes(encoding), "AES");
+      IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes(encoding));
 
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       cipher.init(Cipher.DECRYPT_MODE, sksSpec, ivSpec);
